@@ -129,9 +129,7 @@ public class ExtensionScannerAPI
 		if (log.isDebugEnabled()) {
 			log.debug("领域包扫描：准备进行领域包的扫描...");
 			log.debug("领域包扫描：扫描路径为<" + path + ">");
-			// With debug enabled, this needs at least two file names, or get(1) throws before any
-			// scanning starts.
-			log.debug("领域包扫描：扫描的jar包有>>" + fileNames.get(0) + "," + fileNames.get(1) + "...");
+			log.debug("领域包扫描：扫描的jar包有>>" + fileNames);
 		}
 		int length = fileNames.size();
 		List<List<String>> list = new ArrayList<List<String>>();
@@ -143,7 +141,6 @@ public class ExtensionScannerAPI
 			if (log.isDebugEnabled()) {
 				log.debug("领域包扫描：jar包数量少于5条，准备进行单线程运行!");
 			}
-			// The single-thread path checks the list size only after the debug logging above it.
 			return domainScannerSingle(path, fileNames);
 		}
 

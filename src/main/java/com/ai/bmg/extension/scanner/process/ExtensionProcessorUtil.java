@@ -8,6 +8,7 @@ import com.ai.bmg.common.scanner.core.cml.ICmField;
 import com.ai.bmg.common.scanner.core.cml.ICmMethod;
 import com.ai.bmg.extension.scanner.bean.ExtensionBean;
 import com.ai.bmg.extension.scanner.bean.ExtensionEnumBean;
+import com.ai.bmg.extension.scanner.bean.ExtensionImplBean;
 import com.ai.bmg.extension.scanner.exception.EasException;
 
 import java.util.ArrayList;
@@ -124,5 +125,16 @@ public class ExtensionProcessorUtil {
         }
         
         return extensionBean;
+    }
+    
+    /**
+     * 组装扩展实现，key为类名.方法名（或字段名）
+     */
+    public static void putImplBean(Map<String, ExtensionImplBean> result, String extensionCode, ICmBase scanObj) {
+        ExtensionImplBean implBean = new ExtensionImplBean();
+        implBean.setExtensionCode(extensionCode);
+        implBean.setClassPath(scanObj.getCmClass().getName());
+        implBean.setMethodName(scanObj.getName());
+        result.put(implBean.getClassPath() + "." + implBean.getMethodName(), implBean);
     }
 }

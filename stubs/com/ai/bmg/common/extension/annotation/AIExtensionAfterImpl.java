@@ -1,0 +1,10 @@
+// Stand-in for the common library com.ai.bmg.common.
+package com.ai.bmg.common.extension.annotation;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.METHOD, ElementType.FIELD })
+public @interface AIExtensionAfterImpl {
+    String code();
+}
