@@ -11,6 +11,7 @@ import com.ai.bmg.common.scanner.core.cml.PRURL;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.JarURLConnection;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.jar.JarEntry;
@@ -56,31 +58,40 @@ public class AsScanner {
                 }
             }
 
-            AsResult result = new AsResult();
+            Map<Class<? extends Annotation>, AbstractAmProcesser<?, Annotation>> processers =
+                    new LinkedHashMap<Class<? extends Annotation>, AbstractAmProcesser<?, Annotation>>();
             for (Map.Entry<Class<? extends Annotation>, Class<?>> entry : configuration.getProcessers().entrySet()) {
-                Class<? extends Annotation> annoClass = entry.getKey();
-                AbstractAmProcesser<?, Annotation> processer =
-                        (AbstractAmProcesser<?, Annotation>) entry.getValue().getDeclaredConstructor().newInstance();
-                for (CmClass cmClass : classes) {
-                    Class<?> type = cmClass.getType();
-                    process(processer, type.getAnnotation(annoClass), cmClass);
-                    for (Method method : type.getDeclaredMethods()) {
-                        process(processer, method.getAnnotation(annoClass), new CmMethod(method, cmClass));
-                    }
-                    for (Field field : type.getDeclaredFields()) {
-                        process(processer, field.getAnnotation(annoClass), new CmField(field, cmClass));
-                    }
+                processers.put(entry.getKey(),
+                        (AbstractAmProcesser<?, Annotation>) entry.getValue().getDeclaredConstructor().newInstance());
+            }
+            for (CmClass cmClass : classes) {
+                Class<?> type = cmClass.getType();
+                process(processers, type, cmClass);
+                for (Method method : type.getDeclaredMethods()) {
+                    process(processers, method, new CmMethod(method, cmClass));
                 }
-                result.put(annoClass, processer.getResult());
+                for (Field field : type.getDeclaredFields()) {
+                    process(processers, field, new CmField(field, cmClass));
+                }
+            }
+            AsResult result = new AsResult();
+            for (Map.Entry<Class<? extends Annotation>, AbstractAmProcesser<?, Annotation>> entry : processers.entrySet()) {
+                result.put(entry.getKey(), entry.getValue().getResult());
             }
             return result;
         }
     }
 
-    private static void process(AbstractAmProcesser<?, Annotation> processer, Annotation annoObj, ICmBase scanObj)
-            throws Exception {
-        if (annoObj != null) {
-            processer.process(annoObj, scanObj);
+    /**
+     * 把带注解的类、方法或字段交给该注解的处理器
+     */
+    private static void process(Map<Class<? extends Annotation>, AbstractAmProcesser<?, Annotation>> processers,
+            AnnotatedElement element, ICmBase scanObj) throws Exception {
+        for (Map.Entry<Class<? extends Annotation>, AbstractAmProcesser<?, Annotation>> entry : processers.entrySet()) {
+            Annotation annoObj = element.getAnnotation(entry.getKey());
+            if (annoObj != null) {
+                entry.getValue().process(annoObj, scanObj);
+            }
         }
     }
 
