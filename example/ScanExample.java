@@ -10,6 +10,11 @@ import java.util.List;
 public class ScanExample {
 
     public static void main(String[] args) throws Exception {
+        // 线程池的线程不是守护线程，扫描失败时也要退出
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            System.exit(1);
+        });
         List<String> fileNames = Arrays.asList(args).subList(2, args.length);
         List<?> result;
         switch (args[0]) {

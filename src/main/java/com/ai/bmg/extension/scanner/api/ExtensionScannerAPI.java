@@ -169,7 +169,7 @@ public class ExtensionScannerAPI
 			future = completionService.submit(new Callable<ScanThread>() {
 
 				@Override
-				public ScanThread call() {
+				public ScanThread call() throws Exception {
 					// This renames whichever thread runs the task. Under CallerRunsPolicy that is
 					// the caller's own thread, and the new name stays on it afterwards.
 					Thread.currentThread().setName("FutureThread-"+j);
@@ -186,8 +186,8 @@ public class ExtensionScannerAPI
 						return scanThread;
 					}catch (Exception e){
 						log.error("领域包扫描：多线程扫描领域包出现异常>" + e);
+						throw e;
 					}
-					return null;
 				}
 			});
 			results.add(future);
@@ -195,7 +195,7 @@ public class ExtensionScannerAPI
 		List<DomainBean> retList = new ArrayList<DomainBean>();
 		ScanThread scanThread = null;
 		// Futures are awaited in submission order, not completion order. get blocks until each
-		// chunk finishes and rethrows anything thrown outside the caught block.
+		// chunk finishes and rethrows what its scan threw, wrapped in an ExecutionException.
 		for(Future fut : results)
 		{
 			scanThread = (ScanThread) fut.get();

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.function.Function;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -119,6 +120,16 @@ public class ExtensionScannerAPITest {
         }
         List<DomainBean> domains = ExtensionScannerAPI.domainScanner(DIR, jars);
         assertEquals(jars, domains.stream().map(DomainBean::getDirName).collect(toList()));
+
+        // 某一组扫描失败时整个扫描失败，不能少返回该组的领域包
+        Files.write(Paths.get(DIR, "broken.jar"), "not a jar".getBytes());
+        jars.set(5, "broken.jar");
+        try {
+            ExtensionScannerAPI.domainScanner(DIR, jars);
+            fail("broken.jar");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        }
     }
 
     @Test
