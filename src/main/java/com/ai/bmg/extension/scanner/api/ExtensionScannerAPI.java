@@ -160,13 +160,12 @@ public class ExtensionScannerAPI
 		}
 		ThreadPoolExecutor executor = CommonThreadPoolExecutor.futureThreadPool;
 		CompletionService<ScanThread> completionService = new ExecutorCompletionService<ScanThread>(executor);
-		Future<ScanThread> future = null;
-		List<Future> results = new ArrayList<Future>();
+		List<Future<ScanThread>> results = new ArrayList<Future<ScanThread>>();
 		for(int i = 0; i < list.size() ;i ++)
 		{
-			final List _list = list.get(i);
+			final List<String> _list = list.get(i);
 			final int j = i;
-			future = completionService.submit(new Callable<ScanThread>() {
+			results.add(completionService.submit(new Callable<ScanThread>() {
 
 				@Override
 				public ScanThread call() throws Exception {
@@ -189,16 +188,14 @@ public class ExtensionScannerAPI
 						throw e;
 					}
 				}
-			});
-			results.add(future);
+			}));
 		}
 		List<DomainBean> retList = new ArrayList<DomainBean>();
-		ScanThread scanThread = null;
 		// Futures are awaited in submission order, not completion order. get blocks until each
 		// chunk finishes and rethrows what its scan threw, wrapped in an ExecutionException.
-		for(Future fut : results)
+		for(Future<ScanThread> fut : results)
 		{
-			scanThread = (ScanThread) fut.get();
+			ScanThread scanThread = fut.get();
 			if(null != scanThread) {
 				List<DomainBean> _list = scanThread.getList();
 				if(CollectionUtils.isNotEmpty(_list)) {
@@ -248,7 +245,7 @@ public class ExtensionScannerAPI
 			int PARTNER_MAXINUMPOOLSIZE = 10;
 			long PARTNER_KEEPALIVETIME = 0;
 			TimeUnit PARTNER_UNIT = TimeUnit.SECONDS;
-			BlockingQueue<Runnable> PARTNER_WORKQUEUE = new ArrayBlockingQueue(5);
+			BlockingQueue<Runnable> PARTNER_WORKQUEUE = new ArrayBlockingQueue<Runnable>(5);
 			ThreadPoolExecutor.CallerRunsPolicy PARTNER_HANDLER = new ThreadPoolExecutor.CallerRunsPolicy();
 			// The pool keeps 2 core threads, grows to 10 threads, and queues up to 5 tasks. Once
 			// 10 threads are busy and the queue is full, CallerRunsPolicy runs the task on the
