@@ -27,8 +27,8 @@ public class ActivityProcessor extends MapListAmProcesser<ActivityBean, AIActivi
 
         // A blank activity code aborts the scan through the exception utility before any bean is
         // built.
-        String actExtensionCode = annoObj.code();
-        if (StringUtils.isBlank(actExtensionCode)) {
+        String activityCode = annoObj.code();
+        if (StringUtils.isBlank(activityCode)) {
             AIExtensionExceptionUtils.throwException(EasException.EAS_500015);
         }
 
@@ -37,7 +37,7 @@ public class ActivityProcessor extends MapListAmProcesser<ActivityBean, AIActivi
         String className = scanObj.getCmClass().getName();
 
         ActivityBean activityBean = new ActivityBean();
-        activityBean.setActivityCode(actExtensionCode);
+        activityBean.setActivityCode(activityCode);
         activityBean.setActivityName(annoObj.name());
         activityBean.setServiceCode(annoObj.serviceCode());
         activityBean.setClassPath(className);

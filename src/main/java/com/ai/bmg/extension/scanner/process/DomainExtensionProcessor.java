@@ -29,15 +29,14 @@ public class DomainExtensionProcessor extends
 
         // Extensions are grouped by the last segment of the scan root URL, so all extensions under
         // one root share a DomainBean.
-        String key = dirName;
-        DomainBean domainBean = result.get(key);
+        DomainBean domainBean = result.get(dirName);
         // The first extension seen for a directory creates its bean with an empty list; later ones
         // append to it.
         if (domainBean == null) {
             domainBean = new DomainBean();
             domainBean.setDirName(dirName);
             domainBean.setExtensionList(new ArrayList<ExtensionBean>());
-            result.put(key, domainBean);
+            result.put(dirName, domainBean);
         }
 
         domainBean.getExtensionList().add(extensionBean);
