@@ -195,12 +195,9 @@ public class ExtensionScannerAPI
 		// chunk finishes and rethrows what its scan threw, wrapped in an ExecutionException.
 		for(Future<ScanThread> fut : results)
 		{
-			ScanThread scanThread = fut.get();
-			if(null != scanThread) {
-				List<DomainBean> _list = scanThread.getList();
-				if(CollectionUtils.isNotEmpty(_list)) {
-					retList.addAll(_list);
-				}
+			List<DomainBean> _list = fut.get().getList();
+			if(CollectionUtils.isNotEmpty(_list)) {
+				retList.addAll(_list);
 			}
 		}
 		return retList;
